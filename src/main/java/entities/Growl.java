@@ -39,7 +39,8 @@ public class Growl extends Sprite
 	public boolean isWait = true;
 	public boolean getDir;
 	
-	public boolean isShootable = true;
+	// Set by Update once the growl has come back from flight, so GameScreen gives its count back.
+	public boolean isShootable;
 	
 	/**
 	 * Projectile that sits at its wait position until isWait is cleared. It then flies from its
