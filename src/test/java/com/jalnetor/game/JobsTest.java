@@ -362,37 +362,30 @@ class JobsTest extends GameHarness {
                 "Growls: 200", "Cake: 32", "Time till Extraction: 5000")));
     }
 
-    @Test
-    void job17_winScreenShowsScoreAndTimeAndEnterGoesToTitle() {
-        JalneTorGame.Score = 120;
-        JalneTorGame.ExtractionTimer = 0;
-        game.setScreen(new WinScreen(game));
-        Screen win = game.getScreen();
+    /** An end screen shows the score and time left, Q rebuilds it with its sound, only Enter leaves for the title. */
+    void endScreen(Screen screen, String sound, String word) {
+        JalneTorGame.Score = 64;
+        JalneTorGame.ExtractionTimer = 812;
+        game.setScreen(screen);
         frames(1);
-        assertTrue(texts().containsAll(List.of("Score: 120", "TimeLeft: 0", " CAKE!")));
+        assertTrue(texts().containsAll(List.of("Score: 64", "TimeLeft: 812", word)));
         tap(Keys.Q);
-        assertInstanceOf(WinScreen.class, game.getScreen());
-        assertNotSame(win, game.getScreen());
-        assertEquals(2, Collections.frequency(played, "winScreen"));
+        assertSame(screen.getClass(), game.getScreen().getClass());
+        assertNotSame(screen, game.getScreen());
+        assertEquals(2, Collections.frequency(played, sound));
+        processor.keyDown(Keys.A);
+        assertSame(screen.getClass(), game.getScreen().getClass());
         processor.keyDown(Keys.ENTER);
         assertInstanceOf(TitleScreen.class, game.getScreen());
     }
 
     @Test
+    void job17_winScreenShowsScoreAndTimeAndEnterGoesToTitle() {
+        endScreen(new WinScreen(game), "winScreen", " CAKE!");
+    }
+
+    @Test
     void job18_loseScreenShowsScoreAndTimeAndEnterGoesToTitle() {
-        JalneTorGame.Score = 64;
-        JalneTorGame.ExtractionTimer = 812;
-        game.setScreen(new LoseScreen(game));
-        Screen lose = game.getScreen();
-        frames(1);
-        assertTrue(texts().containsAll(List.of("Score: 64", "TimeLeft: 812", " cake")));
-        tap(Keys.Q);
-        assertInstanceOf(LoseScreen.class, game.getScreen());
-        assertNotSame(lose, game.getScreen());
-        assertEquals(2, Collections.frequency(played, "loseScreen"));
-        processor.keyDown(Keys.A);
-        assertSame(LoseScreen.class, game.getScreen().getClass());
-        processor.keyDown(Keys.ENTER);
-        assertInstanceOf(TitleScreen.class, game.getScreen());
+        endScreen(new LoseScreen(game), "loseScreen", " cake");
     }
 }
