@@ -3,6 +3,7 @@ package com.jalnetor.game;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockingDetails;
@@ -160,13 +161,13 @@ abstract class GameHarness {
                 out.add(i.getArgument(1).toString());
             }
         });
-        org.mockito.Mockito.clearInvocations(game.font);
+        clearInvocations(game.font);
         return out;
     }
 
     GameScreen play() {
         processor.keyDown(Input.Keys.SPACE);
-        return (GameScreen) game.getScreen();
+        return gs();
     }
 
     GameScreen gs() {
@@ -185,14 +186,6 @@ abstract class GameHarness {
     static <T> T get(Object o, String name) {
         try {
             return (T) find(o, name).get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void set(Object o, String name, Object value) {
-        try {
-            find(o, name).set(o, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
