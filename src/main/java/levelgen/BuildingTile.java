@@ -39,6 +39,6 @@ public class BuildingTile extends Tile {
 
             return false;
         }
-        return false;
+        return true;
     }
 }

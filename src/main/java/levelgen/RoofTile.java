@@ -47,6 +47,6 @@ public class RoofTile extends Tile {
 
             return false;
         }
-        return false;
+        return true;
     }
 }
