@@ -356,4 +356,9 @@ public class BiPolarBear extends Sprite {
             rect.y -= speed*dt;
         }
     }
+
+    public void dispose() {
+        bearDeath.dispose();
+        bipolarRoar.dispose();
+    }
 }

@@ -353,4 +353,12 @@ public class Birds extends Sprite {
             }
         }
     }
+
+    public void dispose() {
+        cakeEatercake.dispose();
+        cakeEatercake1.dispose();
+        cakeEatercake2.dispose();
+        cakeEaterDies.dispose();
+        cakeEaterEatCake.dispose();
+    }
 }

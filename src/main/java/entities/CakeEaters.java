@@ -336,4 +336,11 @@ public class CakeEaters extends Sprite {
         if (isColl) isFall = true;
         else if(!hasEaten) rect.y -= speed * dt;
     }
+    public void dispose(){
+        cakeEatercake.dispose();
+        cakeEatercake1.dispose();
+        cakeEatercake2.dispose();
+        cakeEaterDies.dispose();
+        cakeEaterEatCake.dispose();
+    }
 }

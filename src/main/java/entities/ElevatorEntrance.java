@@ -308,4 +308,11 @@ public class ElevatorEntrance extends Sprite
 			}
 		}
 	}
+	
+	public void dispose()
+	{
+		bellRing.dispose();
+		doorClose.dispose();
+		doorOpen.dispose();
+	}
 }

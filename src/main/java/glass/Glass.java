@@ -177,4 +177,8 @@ public class Glass extends Sprite {
         }
     }
 
+    public void dispose() {
+        glassBreaking.dispose();
+    }
+
 }

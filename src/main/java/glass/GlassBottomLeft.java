@@ -179,4 +179,8 @@ public class GlassBottomLeft extends Sprite {
         }
     }
 
+    public void dispose() {
+        glassBreaking.dispose();
+    }
+
 }

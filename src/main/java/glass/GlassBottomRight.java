@@ -177,4 +177,8 @@ public class GlassBottomRight extends Sprite {
         }
     }
 
+    public void dispose() {
+        glassBreaking.dispose();
+    }
+
 }

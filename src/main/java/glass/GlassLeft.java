@@ -178,4 +178,8 @@ public class GlassLeft extends Sprite {
         }
     }
 
+    public void dispose() {
+        glassBreaking.dispose();
+    }
+
 }

@@ -178,4 +178,8 @@ public class GlassRight extends Sprite {
         }
     }
 
+    public void dispose() {
+        glassBreaking.dispose();
+    }
+
 }

@@ -99,7 +99,10 @@ public class GameScreen implements Screen {
     public GameScreen(final JalneTorGame gam) {
         game = gam;
 
-        MapAtlas = new TextureAtlas(Gdx.files.internal("tilemap.txt"));
+        // The tile registry keeps the regions of the first atlas loaded for the whole run, so it
+        // is loaded once and not disposed with the screen.
+        if (MapAtlas == null)
+            MapAtlas = new TextureAtlas(Gdx.files.internal("tilemap.txt"));
 
 /// CAMERAS ///////
         camera = new OrthographicCamera(); //camera to move around the game
@@ -524,8 +527,8 @@ public class GameScreen implements Screen {
                     camera.position.y = 0;
                     camera.position.x = 0;
                     camera.update();
-                    // Only the rain music is released before the screen is replaced. Everything
-                    // below still runs for this frame.
+                    // The screen's atlases, sounds and music are released before it is replaced.
+                    // Everything below still runs for this frame.
                     dispose();
                     game.setScreen(new WinScreen(game));
                 }
@@ -660,6 +663,26 @@ public class GameScreen implements Screen {
     @Override
     public void dispose() {
         rainMusic.dispose(); //dispose the rain music
+        atlas.dispose();
+        atlasElevator.dispose();
+        atlasGlass.dispose();
+        atlasGrowl.dispose();
+        atlasCakeEater.dispose();
+        atlasCake.dispose();
+        atlasElephant.dispose();
+        atlasBird.dispose();
+        calm.dispose();
+        sfx_growl.dispose();
+        growlHit.dispose();
+        player.dispose();
+        elevator.dispose();
+        for (CakeEaters c : cakeEaters) c.dispose();
+        for (Birds b : birds) b.dispose();
+        for (Glass g : glass) g.dispose();
+        for (GlassLeft gl : glassLeft) gl.dispose();
+        for (GlassRight gr : glassRight) gr.dispose();
+        glassBottomRight.dispose();
+        glassBottomLeft.dispose();
     }
 
     @Override

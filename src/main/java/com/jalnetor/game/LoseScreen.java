@@ -56,6 +56,7 @@ public class LoseScreen implements Screen {
                     System.out.println("pressing space on the Lose screen");
                     // Game.setScreen calls hide on this screen first, which clears the input
                     // processor, then calls show on the new screen, which installs its own.
+                    dispose();
                     game.setScreen(new TitleScreen(game));
 
 
@@ -85,57 +86,57 @@ public class LoseScreen implements Screen {
 
         //Now show text on screen, first change the font color and then show it
         game.font.setColor(Color.RED);
-        // At a 1440 by 720 window this lands at x 240, y 620. The white copy below sits 2 pixels
+        // In the 1440 by 720 world this lands at x 240, y 620. The white copy below sits 2 pixels
         // left and down and is drawn later, so it covers the red one.
-        game.font.draw(game.batch, "THEY GOT YOUR CAKE NOOO, or you died...", Gdx.graphics.getWidth() - 1200, Gdx.graphics.getHeight() - 100);
+        game.font.draw(game.batch, "THEY GOT YOUR CAKE NOOO, or you died...", vport.getWorldWidth() - 1200, vport.getWorldHeight() - 100);
         //draw the same text again, offset by 2, in white
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch, "THEY GOT YOUR CAKE NOOO, or you died...", Gdx.graphics.getWidth() - 1202, Gdx.graphics.getHeight() - 102);
+        game.font.draw(game.batch, "THEY GOT YOUR CAKE NOOO, or you died...", vport.getWorldWidth() - 1202, vport.getWorldHeight() - 102);
 
         // The font is shared by every screen and keeps the last color set on it, so each draw
         // needs its own setColor first.
         game.font.setColor(Color.FIREBRICK);
-        game.font.draw(game.batch, "but WHY did you let them do it?", Gdx.graphics.getWidth() *.2f, Gdx.graphics.getHeight() - 200);
+        game.font.draw(game.batch, "but WHY did you let them do it?", vport.getWorldWidth() *.2f, vport.getWorldHeight() - 200);
         //draw the same text again, offset by 2, in white
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch, "but WHY did you let them do it?", Gdx.graphics.getWidth() *.2f, Gdx.graphics.getHeight() - 202);
+        game.font.draw(game.batch, "but WHY did you let them do it?", vport.getWorldWidth() *.2f, vport.getWorldHeight() - 202);
 
         game.font.setColor(Color.MAROON);
         // x follows cos(timer). Over the timer range .548 to .67, cos goes from about .854 to
         // .784, so at 1440 wide this word drifts between about 1069 and 982 while y runs between
         // about 395 and 482.
-        game.font.draw(game.batch," cake", Gdx.graphics.getWidth()*.87f * MathUtils.cos(timer), Gdx.graphics.getHeight() * timer);
+        game.font.draw(game.batch," cake", vport.getWorldWidth()*.87f * MathUtils.cos(timer), vport.getWorldHeight() * timer);
         game.font.setColor(Color.MAROON);
         // This copy moves on both axes in step with timer: at 1440 by 720, x runs about 687 to 839
         // and y about 395 to 482.
-        game.font.draw(game.batch," cake", Gdx.graphics.getWidth()*.87f * timer, Gdx.graphics.getHeight() * timer);
+        game.font.draw(game.batch," cake", vport.getWorldWidth()*.87f * timer, vport.getWorldHeight() * timer);
         game.font.setColor(Color.MAROON);
         // The run of spaces leaves a gap in the line. The moving " cake" words are drawn on their
         // own.
-        game.font.draw(game.batch,"THEY GOT YOUR                            !!!", Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 310);
+        game.font.draw(game.batch,"THEY GOT YOUR                            !!!", vport.getWorldWidth()*.2f, vport.getWorldHeight() - 310);
         //draws the big text above in maroon then again in red, offset by 2, to make it pop
         game.font.setColor(Color.RED);
-        game.font.draw(game.batch,"THEY GOT YOUR                            !!!", Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 312);
+        game.font.draw(game.batch,"THEY GOT YOUR                            !!!", vport.getWorldWidth()*.2f, vport.getWorldHeight() - 312);
 
 
         game.font.setColor(Color.TEAL);
-        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 400);
+        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 400);
         game.font.setColor(Color.WHITE);       //saved time, didnt draw a new y coord, just the color above it
-        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 400);
+        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 400);
 
         game.font.setColor(Color.BLUE);
-        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 500);
+        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 500);
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 500);
+        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 500);
 
 
         game.font.setColor(Color.WHITE);
         // Three copies sit about 1.4 pixels apart at 1440 wide, and the last white copy is on top.
-        game.font.draw(game.batch,"Press enter to goto Title.", Gdx.graphics.getWidth()*.203f, Gdx.graphics.getHeight() - 600);
+        game.font.draw(game.batch,"Press enter to goto Title.", vport.getWorldWidth()*.203f, vport.getWorldHeight() - 600);
         game.font.setColor(Color.RED);
-        game.font.draw(game.batch,"Press enter to goto Title.", Gdx.graphics.getWidth()*.202f, Gdx.graphics.getHeight() - 600);
+        game.font.draw(game.batch,"Press enter to goto Title.", vport.getWorldWidth()*.202f, vport.getWorldHeight() - 600);
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch,"Press enter to goto Title.", Gdx.graphics.getWidth()*.201f, Gdx.graphics.getHeight() - 600);
+        game.font.draw(game.batch,"Press enter to goto Title.", vport.getWorldWidth()*.201f, vport.getWorldHeight() - 600);
 
         game.batch.end(); ///--------------------------SPRITEBATCH STOP--------------------
 
@@ -182,6 +183,7 @@ public class LoseScreen implements Screen {
 
     @Override
     public void dispose() {
+        sfx_loseScreen.dispose();
     }
 
     @Override

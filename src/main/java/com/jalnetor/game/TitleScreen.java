@@ -53,6 +53,7 @@ public class TitleScreen implements Screen {
                     System.out.println("pressing space on the title screen");
                     // setScreen hides this screen first, which clears the input processor, then
                     // the new screen's show installs its own.
+                    dispose();
                     game.setScreen(new GameScreen(game));
 
 
@@ -82,43 +83,43 @@ public class TitleScreen implements Screen {
 
         //Now show text on screen, first change the font color and then show it
         game.font.setColor(Color.TEAL);
-        game.font.draw(game.batch, "ALL I WANT, IS THIS CAKE", Gdx.graphics.getWidth() * .21f, Gdx.graphics.getHeight()*.85f);
+        game.font.draw(game.batch, "ALL I WANT, IS THIS CAKE", vport.getWorldWidth() * .21f, vport.getWorldHeight()*.85f);
         //draw the same text again, slightly offset, in white
         game.font.setColor(Color.WHITE);
-        // The white copy sits .003 of the window size left and up, about 4 and 2 pixels at 1440 by
-        // 720, and is drawn on top.
-        game.font.draw(game.batch, "ALL I WANT, IS THIS CAKE", Gdx.graphics.getWidth() * .207f, Gdx.graphics.getHeight()*.853f);
+        // The white copy sits .003 of the world size left and up, about 4 and 2 units in the 1440 by
+        // 720 world, and is drawn on top.
+        game.font.draw(game.batch, "ALL I WANT, IS THIS CAKE", vport.getWorldWidth() * .207f, vport.getWorldHeight()*.853f);
 
         game.font.setColor(Color.RED);
-        game.font.draw(game.batch, "you've got to escape with the", Gdx.graphics.getWidth()*.25f, Gdx.graphics.getHeight() * .65f);
+        game.font.draw(game.batch, "you've got to escape with the", vport.getWorldWidth()*.25f, vport.getWorldHeight() * .65f);
 
 
         game.font.setColor(Color.ORANGE);
         // y is height times timer, between about 467 and 482 at 720 tall, which gives a narrow bob
         // of roughly 16 pixels.
-        game.font.draw(game.batch," cake.", Gdx.graphics.getWidth() *.55f, Gdx.graphics.getHeight() * timer);
+        game.font.draw(game.batch," cake.", vport.getWorldWidth() *.55f, vport.getWorldHeight() * timer);
         game.font.setColor(Color.YELLOW);
-        game.font.draw(game.batch," cake.", Gdx.graphics.getWidth() *.548f, Gdx.graphics.getHeight() * timer);
+        game.font.draw(game.batch," cake.", vport.getWorldWidth() *.548f, vport.getWorldHeight() * timer);
 
         game.font.setColor(Color.TEAL);
-        game.font.draw(game.batch, "You just want to eat it...", Gdx.graphics.getWidth() * .25f, Gdx.graphics.getHeight()*.5f);
+        game.font.draw(game.batch, "You just want to eat it...", vport.getWorldWidth() * .25f, vport.getWorldHeight()*.5f);
         game.font.setColor(Color.LIGHT_GRAY);
-        game.font.draw(game.batch, "You just want to eat it...", Gdx.graphics.getWidth() * .248f, Gdx.graphics.getHeight()*.5f);
+        game.font.draw(game.batch, "You just want to eat it...", vport.getWorldWidth() * .248f, vport.getWorldHeight()*.5f);
 
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch, "Press space to play.", Gdx.graphics.getWidth() * .25f, Gdx.graphics.getHeight()*.251f);
+        game.font.draw(game.batch, "Press space to play.", vport.getWorldWidth() * .25f, vport.getWorldHeight()*.251f);
         game.font.setColor(Color.GREEN);
-        game.font.draw(game.batch, "Press space to play.", Gdx.graphics.getWidth() * .251f, Gdx.graphics.getHeight()*.251f);
+        game.font.draw(game.batch, "Press space to play.", vport.getWorldWidth() * .251f, vport.getWorldHeight()*.251f);
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch, "Press space to play.", Gdx.graphics.getWidth() * .251f, Gdx.graphics.getHeight()*.251f);
+        game.font.draw(game.batch, "Press space to play.", vport.getWorldWidth() * .251f, vport.getWorldHeight()*.251f);
 
 
         game.font.setColor(Color.CYAN);
         // width * timer / 2 * .2 equals width * timer * .1. At 1440 by 720 that is about x 93 to
         // 96 and y 47 to 48. Both colors share one position, so the blue draw covers the cyan one.
-        game.font.draw(game.batch,"By Sample Maker",Gdx.graphics.getWidth() * timer /2 *.2f,Gdx.graphics.getHeight() * timer /2 *.2f);
+        game.font.draw(game.batch,"By Sample Maker",vport.getWorldWidth() * timer /2 *.2f,vport.getWorldHeight() * timer /2 *.2f);
         game.font.setColor(Color.BLUE);
-        game.font.draw(game.batch,"By Sample Maker",Gdx.graphics.getWidth() * timer /2 *.2f,Gdx.graphics.getHeight() * timer /2 *.2f);
+        game.font.draw(game.batch,"By Sample Maker",vport.getWorldWidth() * timer /2 *.2f,vport.getWorldHeight() * timer /2 *.2f);
 
 
         game.batch.end(); ///--------------------------SPRITEBATCH STOP--------------------
@@ -177,6 +178,7 @@ public class TitleScreen implements Screen {
     @Override
 
     public void dispose() {
+        sfx_titleScreen.dispose();
     }
 
 }

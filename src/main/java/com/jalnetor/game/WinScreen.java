@@ -53,6 +53,7 @@ public class WinScreen implements Screen {
                     System.out.println("pressing space on the win screen");
                     // setScreen hides this screen first, which clears the processor, before the
                     // title screen's show installs its own.
+                    dispose();
                     game.setScreen(new TitleScreen(game));
 
 
@@ -84,55 +85,55 @@ public class WinScreen implements Screen {
         game.font.setColor(Color.CYAN);
         // At 1440 by 720 this lands at x 240, y 620. The white copy is 2 pixels left and down and
         // is drawn over it.
-        game.font.draw(game.batch, "YYYYyyyyyyyEEEEeeeeeSSSSSSssss!!!!!!!", Gdx.graphics.getWidth() - 1200, Gdx.graphics.getHeight() - 100);
+        game.font.draw(game.batch, "YYYYyyyyyyyEEEEeeeeeSSSSSSssss!!!!!!!", vport.getWorldWidth() - 1200, vport.getWorldHeight() - 100);
         //draw the same text again, offset by 2, in white
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch, "YYYYyyyyyyyEEEEeeeeeSSSSSSssss!!!!!!!", Gdx.graphics.getWidth() - 1202, Gdx.graphics.getHeight() - 102);
+        game.font.draw(game.batch, "YYYYyyyyyyyEEEEeeeeeSSSSSSssss!!!!!!!", vport.getWorldWidth() - 1202, vport.getWorldHeight() - 102);
 
 
 
         // Font color is shared across screens and stays until changed, so each draw sets it first.
         game.font.setColor(Color.BLUE);
-        game.font.draw(game.batch, "yesyesyesyyes!", Gdx.graphics.getWidth() *.2f, Gdx.graphics.getHeight() - 200);
+        game.font.draw(game.batch, "yesyesyesyyes!", vport.getWorldWidth() *.2f, vport.getWorldHeight() - 200);
         //draw the same text again, offset by 2, in white
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch, "yesyesyesyyes!", Gdx.graphics.getWidth() *.2f, Gdx.graphics.getHeight() - 202);
+        game.font.draw(game.batch, "yesyesyesyyes!", vport.getWorldWidth() *.2f, vport.getWorldHeight() - 202);
 
         game.font.setColor(Color.CYAN);
         // x scales with cos(timer), which runs about .854 to .784 over timer .548 to .67. At 1440
         // wide the word drifts between about 1069 and 982, and y runs about 395 to 482.
-        game.font.draw(game.batch," CAKE!", Gdx.graphics.getWidth()*.87f * MathUtils.cos(timer), Gdx.graphics.getHeight() * timer);
+        game.font.draw(game.batch," CAKE!", vport.getWorldWidth()*.87f * MathUtils.cos(timer), vport.getWorldHeight() * timer);
         game.font.setColor(Color.CYAN);
         // This copy moves diagonally with timer: at 1440 by 720, x runs about 687 to 839 and y
         // about 395 to 482.
-        game.font.draw(game.batch," CAKE!", Gdx.graphics.getWidth()*.87f * timer, Gdx.graphics.getHeight() * timer);
+        game.font.draw(game.batch," CAKE!", vport.getWorldWidth()*.87f * timer, vport.getWorldHeight() * timer);
 
         game.font.setColor(Color.CYAN);
         // The spaces leave a gap in the line. The moving " CAKE!" words are drawn separately.
-        game.font.draw(game.batch,"YOU GOT YOUR                                   !!!", Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 310);
+        game.font.draw(game.batch,"YOU GOT YOUR                                   !!!", vport.getWorldWidth()*.2f, vport.getWorldHeight() - 310);
         //draws the big text above in cyan then again in blue, offset by 2, to make it pop
         game.font.setColor(Color.BLUE);
-        game.font.draw(game.batch,"YOU GOT YOUR                                   !!!", Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 312);
+        game.font.draw(game.batch,"YOU GOT YOUR                                   !!!", vport.getWorldWidth()*.2f, vport.getWorldHeight() - 312);
 
         game.font.setColor(Color.GOLD);
-        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 400);
+        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 400);
         game.font.setColor(Color.WHITE);       //saved time, didnt draw a new y coord, just the color above it
-        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 400);
+        game.font.draw(game.batch,"Score: " + JalneTorGame.Score, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 400);
 
         game.font.setColor(Color.YELLOW);
-        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 500);
+        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 500);
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - 500);
+        game.font.draw(game.batch,"TimeLeft: " + JalneTorGame.ExtractionTimer, vport.getWorldWidth()*.2f, vport.getWorldHeight() - 500);
 
 
         game.font.setColor(Color.WHITE);
         // Three copies sit about 1.4 pixels apart at 1440 wide, with the white one drawn last on
         // top.
-        game.font.draw(game.batch,"Press enter to goto Title.", Gdx.graphics.getWidth()*.203f, Gdx.graphics.getHeight() - 600);
+        game.font.draw(game.batch,"Press enter to goto Title.", vport.getWorldWidth()*.203f, vport.getWorldHeight() - 600);
         game.font.setColor(Color.CYAN);
-        game.font.draw(game.batch,"Press enter to goto Title.", Gdx.graphics.getWidth()*.202f, Gdx.graphics.getHeight() - 600);
+        game.font.draw(game.batch,"Press enter to goto Title.", vport.getWorldWidth()*.202f, vport.getWorldHeight() - 600);
         game.font.setColor(Color.WHITE);
-        game.font.draw(game.batch,"Press enter to goto Title.", Gdx.graphics.getWidth()*.201f, Gdx.graphics.getHeight() - 600);
+        game.font.draw(game.batch,"Press enter to goto Title.", vport.getWorldWidth()*.201f, vport.getWorldHeight() - 600);
 
         game.batch.end(); ///--------------------------SPRITEBATCH STOP--------------------
 
@@ -175,6 +176,7 @@ public class WinScreen implements Screen {
 
     @Override
     public void dispose() {
+        sfx_winScreen.dispose();
     }
 
     @Override

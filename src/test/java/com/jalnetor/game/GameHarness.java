@@ -33,26 +33,34 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeEach;
+import org.mockito.invocation.Invocation;
 
 /**
  * Runs the game on libGDX's headless backend: GL is a Mockito mock that reports shaders as
- * compiled and linked, the window is 1440x720, keys come from {@link #held} and {@link #tapped},
- * and every sound or music played is written to {@link #played} by its file name.
+ * compiled and linked, the window is {@link #width} x {@link #height} (1440x720 at the start of each
+ * test), keys come from {@link #held} and {@link #tapped}, every sound or music played is written
+ * to {@link #played} by its file name, and every sound loaded is kept in {@link #sounds}, with the
+ * disposed ones in {@link #freed}.
  */
 abstract class GameHarness {
     static final float DT = 1 / 60f;
     static final List<String> played = new ArrayList<>();
     static final Map<String, Music> music = new HashMap<>();
+    static final Map<Sound, String> sounds = new LinkedHashMap<>();
+    static final Set<Sound> freed = new HashSet<>();
     static final Set<Integer> held = new HashSet<>();
     static final Set<Integer> tapped = new HashSet<>();
     static InputProcessor processor;
     static int cursorX, cursorY;
+    static int width, height;
+    private static int textures;
     private static boolean booted;
 
     JalneTorGame game;
@@ -64,6 +72,10 @@ abstract class GameHarness {
         }
         played.clear();
         music.clear();
+        sounds.clear();
+        freed.clear();
+        width = JalneTorGame.MW;
+        height = JalneTorGame.MH;
         held.clear();
         tapped.clear();
         processor = null;
@@ -84,13 +96,14 @@ abstract class GameHarness {
         GL20 gl = mock(GL20.class, withSettings().stubOnly());
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glGenTexture()).thenAnswer(i -> ++textures);
         doAnswer(i -> status(i.getArgument(1), i.getArgument(2))).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
         doAnswer(i -> status(i.getArgument(1), i.getArgument(2))).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
         Gdx.gl = Gdx.gl20 = gl;
 
         Graphics graphics = mock(Graphics.class, withSettings().stubOnly());
-        when(graphics.getWidth()).thenReturn(JalneTorGame.MW);
-        when(graphics.getHeight()).thenReturn(JalneTorGame.MH);
+        when(graphics.getWidth()).thenAnswer(i -> width);
+        when(graphics.getHeight()).thenAnswer(i -> height);
         when(graphics.getFramesPerSecond()).thenReturn(60);
         Gdx.graphics = graphics;
 
@@ -107,6 +120,8 @@ abstract class GameHarness {
             String name = i.<FileHandle>getArgument(0).nameWithoutExtension();
             Sound sound = mock(Sound.class, withSettings().stubOnly());
             when(sound.play()).thenAnswer(p -> played.add(name) ? 1L : 0L);
+            doAnswer(d -> freed.add(sound)).when(sound).dispose();
+            sounds.put(sound, name);
             return sound;
         });
         when(audio.newMusic(any())).thenAnswer(i -> {
@@ -162,6 +177,35 @@ abstract class GameHarness {
             }
         });
         clearInvocations(game.font);
+        return out;
+    }
+
+    /** x and y of the last draw of the text since texts() was last called. */
+    float[] at(String text) {
+        float[] xy = null;
+        for (Invocation i : mockingDetails(game.font).getInvocations()) {
+            if (i.getMethod().getName().equals("draw") && i.getArgument(1).toString().equals(text)) {
+                xy = new float[] {i.getArgument(2), i.getArgument(3)};
+            }
+        }
+        return xy;
+    }
+
+    /** The window shrinks to half its size; the game's world stays 1440x720. */
+    void halfWindow() {
+        width = JalneTorGame.MW / 2;
+        height = JalneTorGame.MH / 2;
+        game.resize(width, height);
+    }
+
+    /** Names of the first n sounds loaded that are not disposed, the tile registry's left out. */
+    List<String> unfreed(int n) {
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<Sound, String> e : sounds.entrySet()) {
+            if (n-- > 0 && !freed.contains(e.getKey()) && !e.getValue().equals("Thump")) {
+                out.add(e.getValue());
+            }
+        }
         return out;
     }
 

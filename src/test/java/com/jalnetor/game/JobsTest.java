@@ -1,5 +1,6 @@
 package com.jalnetor.game;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -15,6 +16,8 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 
 import entities.BiPolarBear;
@@ -63,7 +66,17 @@ class JobsTest extends GameHarness {
         assertInstanceOf(TitleScreen.class, game.getScreen());
         assertNotSame(title, game.getScreen());
         assertEquals(List.of("titleScreen", "titleScreen"), played);
+        assertTrue(freed.contains(get(title, "sfx_titleScreen")));
+
+        texts();
+        frames(1);
+        float[] full = at("ALL I WANT, IS THIS CAKE");
+        halfWindow();
+        frames(1);
+        assertArrayEquals(full, at("ALL I WANT, IS THIS CAKE"), "the text keeps its place in the world");
+        Screen second = game.getScreen();
         assertInstanceOf(GameScreen.class, play());
+        assertTrue(freed.contains(get(second, "sfx_titleScreen")));
     }
 
     @Test
@@ -339,10 +352,22 @@ class JobsTest extends GameHarness {
     void job15_qRestartsWithScoreTimerAndCakeReset() {
         GameScreen first = play();
         Music rain = music.get("rain");
+        TextureAtlas map = GameScreen.MapAtlas;
         frames(60);
         Cake.health = 20;
         JalneTorGame.Score = 40;
+        List<Texture> sheets = new ArrayList<>();
+        for (String name : List.of("atlas", "atlasElevator", "atlasGlass", "atlasGrowl", "atlasCakeEater", "atlasCake",
+                "atlasElephant", "atlasBird")) {
+            sheets.add(this.<TextureAtlas>get(first, name).getTextures().first());
+        }
+        int loaded = sounds.size();
         tap(Keys.Q);
+        assertEquals(List.of(), unfreed(loaded), "the title's and the old game's sounds are released");
+        for (Texture sheet : sheets) {
+            assertEquals(0, sheet.getTextureObjectHandle(), "the old game's sheets are released");
+        }
+        assertSame(map, GameScreen.MapAtlas, "the tiles' atlas is kept");
         assertInstanceOf(GameScreen.class, game.getScreen());
         assertNotSame(first, game.getScreen());
         assertEquals(0, JalneTorGame.Score);
@@ -368,15 +393,22 @@ class JobsTest extends GameHarness {
         JalneTorGame.ExtractionTimer = 812;
         game.setScreen(screen);
         frames(1);
+        float[] full = at("Score: 64");
         assertTrue(texts().containsAll(List.of("Score: 64", "TimeLeft: 812", word)));
+        halfWindow();
+        frames(1);
+        assertArrayEquals(full, at("Score: 64"), "the text keeps its place in the world");
         tap(Keys.Q);
         assertSame(screen.getClass(), game.getScreen().getClass());
         assertNotSame(screen, game.getScreen());
         assertEquals(2, Collections.frequency(played, sound));
+        assertTrue(freed.contains(get(screen, "sfx_" + sound)));
+        Screen second = game.getScreen();
         processor.keyDown(Keys.A);
         assertSame(screen.getClass(), game.getScreen().getClass());
         processor.keyDown(Keys.ENTER);
         assertInstanceOf(TitleScreen.class, game.getScreen());
+        assertTrue(freed.contains(get(second, "sfx_" + sound)));
     }
 
     @Test
