@@ -254,7 +254,7 @@ public class BiPolarBear extends Sprite {
     private void handleInput(float dt) {
         int rx = (int) rect.x, ry = (int)rect.y;
         boolean isCT = false;
-        if (rx >= 0 && rx <= _level.w * 64 && ry >= 0 && ry <= _level.h * 64) {
+        if (rx >= 0 && rx < _level.w * 64 && ry >= 0 && ry < _level.h * 64) {
             if(Gdx.input.isKeyPressed(Input.Keys.RIGHT) || Gdx.input.isKeyPressed(Input.Keys.D)) {
                 // The tile checked is the one under the rect's bottom-left corner before moving.
                 // Tile values 1 and 9 start a fall instead of a step.
@@ -309,13 +309,13 @@ public class BiPolarBear extends Sprite {
     }
     /**
      * For the first 10 calls the bear rises, then it drops at double speed. At 200 speed and 60
-     * fps it rises about 33 px. The death sound plays on each of those 10 calls.
+     * fps it rises about 33 px. The death sound plays once, on the first of those 10 calls.
      */
     public void MoveFalling(float speed, float dt) {
         if (fallUpTimer > 0) {
             rect.y += speed * dt;
             fallUpTimer--;
-            bearDeath.play();
+            if (fallUpTimer == 9) bearDeath.play();
         } else {
             rect.y -= 2 * speed * dt;
         }

@@ -142,8 +142,8 @@ public class Birds extends Sprite {
         checkIfDead();
 
         // hasEaten makes each bird take at most one point of cake health, even while it keeps
-        // overlapping the cake.
-        if(rect.overlaps(Global_2.CAKE) && !hasEaten) {
+        // overlapping the cake. A dead bird falling across the cake takes none.
+        if(rect.overlaps(Global_2.CAKE) && !hasEaten && !isDead) {
             hasEaten = true;
             isFull = true;
             Cake.health--;
@@ -299,13 +299,15 @@ public class Birds extends Sprite {
     }
     /**
      * For the first 10 calls the bird rises, then it drops at double speed. The death sound plays
-     * on each of those 10 calls.
+     * once, on the first of those 10 calls.
      */
     public void MoveFalling(float speed, float dt) {
         if (fallUpTimer > 0) {
             rect.y += speed * dt;
             fallUpTimer--;
-            cakeEaterDies.play();
+            if (fallUpTimer == 9) {
+                cakeEaterDies.play();
+            }
         } else {
             rect.y -= 2 * speed * dt;
         }

@@ -240,7 +240,7 @@ public class CakeEaters extends Sprite {
 
         // Tiles are 64 pixels. The int cast truncates, so x = 130.7 reads column 2 of
         // realTiles[x][y].
-        if (rx >= 0 && rx <= (64 * _level.w) && ry >= 0 && ry <= (64 * _level.h)){
+        if (rx >= 0 && rx < (64 * _level.w) && ry >= 0 && ry < (64 * _level.h)){
             if (Gdx.input.isKeyPressed(Input.Keys.RIGHT) || Gdx.input.isKeyPressed(Input.Keys.D)){
                 // Tiles 1 and 9 count as collision. The tile under the pre-move position is
                 // checked, and a hit starts the fall instead of moving.
@@ -309,12 +309,12 @@ public class CakeEaters extends Sprite {
     }
     public void MoveFalling(float speed,float dt){
         // At speed 200 and 60 calls per second, the eater rises about 3.3 px per call for 10 calls
-        // (about 33 px), then drops about 6.7 px per call. The sound is replayed on each rising
-        // call.
+        // (about 33 px), then drops about 6.7 px per call. The sound plays on the first rising
+        // call only.
         if(fallUpTimer > 0){
             rect.y += speed * dt;
             fallUpTimer--;
-            cakeEaterDies.play();
+            if(fallUpTimer == 9) cakeEaterDies.play();
         }
         else rect.y -= (speed * 2) * dt;
     }

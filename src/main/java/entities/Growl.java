@@ -96,9 +96,8 @@ public class Growl extends Sprite
 	{
 		this.rect.x = sp.x;
 		this.rect.y = sp.y;
-		// Vector2.sub changes ep in place, so after this call ep holds the unit direction rather
-		// than the target point.
-		return ep.sub(sp).nor();
+		// ep is copied first, so it still holds the target point after this call.
+		return ep.cpy().sub(sp).nor();
 	}
 	
 	public void Update(float dt)

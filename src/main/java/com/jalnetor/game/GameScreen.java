@@ -472,15 +472,16 @@ public class GameScreen implements Screen {
             Growl growl;
             while (growlIter.hasNext()) {
                 growl = growlIter.next();
-                // Touching the player counts the same as a growl hit. isDead is not set here, so
-                // an eater overlapping several growls is pushed 200 left and 100 up, and scores 2,
-                // once per growl.
-                if (cakeEaters.rect.overlaps(growl.rect) || cakeEaters.rect.overlaps(player.rect)) {
+                // Touching the player counts the same as a hit by a fired growl. The eater is
+                // pushed 200 left and 100 up, and scores 2, once per frame however many growls
+                // overlap it.
+                if ((!growl.isWait && cakeEaters.rect.overlaps(growl.rect)) || cakeEaters.rect.overlaps(player.rect)) {
                     if (!cakeEaters.isDead) {
                         cakeEaters.rect.x -= 200;
                         cakeEaters.rect.y += 100;
                         JalneTorGame.Score += 2;
                         growlHit.play();
+                        break;
                     }
                 }
             }
@@ -498,7 +499,7 @@ public class GameScreen implements Screen {
                 growl = growlIter.next();
                 // A bird is marked dead on its first hit, so later growls in the same or following
                 // frames score nothing more for it.
-                if (birds.rect.overlaps(growl.rect) || birds.rect.overlaps(player.rect)) {
+                if ((!growl.isWait && birds.rect.overlaps(growl.rect)) || birds.rect.overlaps(player.rect)) {
                     if (!birds.isDead) {
                         birds.rect.x -= 200;
                         birds.rect.y += 100;

@@ -233,6 +233,14 @@ class JobsTest extends GameHarness {
         assertEquals(bear.rect.y + 100, eater.rect.y);
         assertEquals(score + 2, JalneTorGame.Score);
         assertTrue(played.contains("growlHit"));
+
+        eater.rect.setPosition(300, 724);
+        frames(1);
+        assertTrue(eater.rect.x > 290, "growls waiting in the bar hit nothing");
+        assertEquals(score + 2, JalneTorGame.Score);
+        eater.rect.setPosition(1024, 2048);
+        hold(Keys.UP, 1);
+        assertEquals(2048, eater.rect.y, "past the level's top edge the keys do not move it");
     }
 
     @Test
@@ -255,8 +263,10 @@ class JobsTest extends GameHarness {
         assertTrue(bird.rect.x < 1000, "knocked back");
         assertEquals(score + 10, JalneTorGame.Score);
         float y = bird.rect.y;
-        frames(30);
-        assertTrue(bird.rect.y < y, "it falls");
+        cake.rect.setPosition(bird.rect.x + 10, y - 60);
+        frames(40);
+        assertTrue(bird.rect.y < y - 110, "it falls past the cake");
+        assertEquals(32, Cake.health, "a dead bird takes no bite");
     }
 
     @Test
