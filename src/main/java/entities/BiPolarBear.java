@@ -1,6 +1,6 @@
 package entities;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -127,7 +127,7 @@ public class BiPolarBear extends Sprite {
 
         // Birds read this reference in their own update. Because it is the same Rectangle object,
         // they see the bear's current position.
-        Global_2.PP = rect;
+        Global.PP = rect;
 
         // This counts calls, not seconds, so eat is cleared every 30th update (at 60 fps, every
         // half second). From the initial value of 0, the first update clears it.

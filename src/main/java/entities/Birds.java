@@ -1,6 +1,6 @@
 package entities;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
@@ -143,7 +143,7 @@ public class Birds extends Sprite {
 
         // hasEaten makes each bird take at most one point of cake health, even while it keeps
         // overlapping the cake. A dead bird falling across the cake takes none.
-        if(rect.overlaps(Global_2.CAKE) && !hasEaten && !isDead) {
+        if(rect.overlaps(Global.CAKE) && !hasEaten && !isDead) {
             hasEaten = true;
             isFull = true;
             Cake.health--;
@@ -151,8 +151,8 @@ public class Birds extends Sprite {
 
         }
 
-        // Global_2.PP is the bear's rectangle, assigned in BiPolarBear.update.
-        if(rect.overlaps(Global_2.PP) && !isDead) {
+        // Global.PP is the bear's rectangle, assigned in BiPolarBear.update.
+        if(rect.overlaps(Global.PP) && !isDead) {
             isDead = true;
             isFall = true;
         }
@@ -283,7 +283,7 @@ public class Birds extends Sprite {
             // head straight for the cake at a quarter of the speed
             if (!rmove && !lmove && !isFall && !hasEaten && !isDead) {
                 Vector2 sp = new Vector2(rect.x, rect.y);
-                Vector2 ep = new Vector2(Global_2.CAKE.x, Global_2.CAKE.y);
+                Vector2 ep = new Vector2(Global.CAKE.x, Global.CAKE.y);
                 Vector2 dir = GetDirection(sp, ep);
                 rect.x += ((dir.x * speed)/4) * dt;
                 rect.y += ((dir.y * speed)/4) * dt;

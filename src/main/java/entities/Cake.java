@@ -1,6 +1,6 @@
 package entities;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -124,11 +124,11 @@ public class Cake extends Sprite{
         System.out.println("rect.x: " + rect.x);
         System.out.println("rect.y: " + rect.y);
 
-        // Once carried, the cake is pinned at an offset from Global_2.PP every call, e.g. PP at
+        // Once carried, the cake is pinned at an offset from Global.PP every call, e.g. PP at
         // (100, 200) puts the cake at (120, 245). Nothing shown ever clears isCarried.
         if(isCarried){
-            rect.x = Global_2.PP.x + 20;
-            rect.y = Global_2.PP.y + 45;
+            rect.x = Global.PP.x + 20;
+            rect.y = Global.PP.y + 45;
         }
         else{
             rect.x += 0;
@@ -136,14 +136,14 @@ public class Cake extends Sprite{
         }
         // This test runs after the position step. The cake therefore only snaps to PP on the call
         // after the first overlap.
-        if(rect.overlaps(Global_2.PP)){
+        if(rect.overlaps(Global.PP)){
             isCarried = true;
         }
 
         // This stores the same Rectangle object, not a copy. CakeEaters reads it for bites and
         // steering, so it must be set before any eater updates, or their overlap test receives
         // null.
-        Global_2.CAKE = rect;
+        Global.CAKE = rect;
     }
     //---------------------------------------------------------------------------------------------------------------------------------------------//
     public TextureRegion getFrame(float dt) {

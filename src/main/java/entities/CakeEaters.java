@@ -1,6 +1,6 @@
 package entities;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -141,7 +141,7 @@ public class CakeEaters extends Sprite {
         checkIfDead();
         // hasEaten limits each eater to one bite, e.g. three eaters reaching the cake take health
         // from 32 to 29.
-        if (rect.overlaps(Global_2.CAKE) && !hasEaten)
+        if (rect.overlaps(Global.CAKE) && !hasEaten)
         {
             hasEaten = true;
             isFull = true;
@@ -293,7 +293,7 @@ public class CakeEaters extends Sprite {
             if(!rmove && !lmove && !isFall && !hasEaten){
                 //calculate normal Direction
                 Vector2 sp = new Vector2(this.rect.x,this.rect.y);
-                Vector2 ep = new Vector2(Global_2.CAKE.x, Global_2.CAKE.y);
+                Vector2 ep = new Vector2(Global.CAKE.x, Global.CAKE.y);
                 Vector2 dir = GetDirection(sp,ep);
                 rect.x += dir.x * (speed / 4) * dt;
                 rect.y += dir.y * (speed / 4)* dt;

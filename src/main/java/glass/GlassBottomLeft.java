@@ -1,6 +1,6 @@
 package glass;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 import com.jalnetor.game.GameScreen;
 
 /**
- * A 64x64 bottom-left glass tile that breaks once its rect overlaps Global_2.PP, then holds the
+ * A 64x64 bottom-left glass tile that breaks once its rect overlaps Global.PP, then holds the
  * broken frame.
  */
 public class GlassBottomLeft extends Sprite {
@@ -98,7 +98,7 @@ public class GlassBottomLeft extends Sprite {
     private boolean oneTime;
     public void Update() {
         // isBusted latches, so the glass never returns to MAIN once the overlap ends.
-        if(!rect.overlaps(Global_2.PP) && !isBusted) {
+        if(!rect.overlaps(Global.PP) && !isBusted) {
             isMain = true;
 
         } else {

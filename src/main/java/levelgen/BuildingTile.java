@@ -1,6 +1,6 @@
 package levelgen;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
@@ -22,7 +22,7 @@ public class BuildingTile extends Tile {
         // Holds the rectangle of whichever building cell rendered last, and is null until the
         // first render.
         cTile = r;
-        if (!r.overlaps(Global_2.PP) && !isBroke) {
+        if (!r.overlaps(Global.PP) && !isBroke) {
             game.batch.draw(buildingT.getBuilding(), x, y );
         } else {
             // x and y are pixels, so dividing by 64 gives the cell; x=832 gives column 13. The

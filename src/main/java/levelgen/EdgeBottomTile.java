@@ -1,6 +1,6 @@
 package levelgen;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
@@ -20,9 +20,9 @@ public class EdgeBottomTile extends Tile {
     }
 
     public void render(JalneTorGame game, GameScreen screen, Level level, int x, int y, Color c, Rectangle r, Boolean isBroke) {
-        // Breaks when the cell overlaps Global_2.PP; isBroke keeps it broken after the overlap
+        // Breaks when the cell overlaps Global.PP; isBroke keeps it broken after the overlap
         // ends.
-        if (!r.overlaps(Global_2.PP) && !isBroke) {
+        if (!r.overlaps(Global.PP) && !isBroke) {
             game.batch.draw(edgeT.getEdge("bottom"), x, y );
         } else {
             // Pixel position back to cell, e.g. y=640 gives row 10.

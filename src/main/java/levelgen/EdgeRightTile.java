@@ -1,6 +1,6 @@
 package levelgen;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
@@ -20,8 +20,8 @@ public class EdgeRightTile extends Tile {
     }
 
     public void render(JalneTorGame game, GameScreen screen, Level level, int x, int y, Color c, Rectangle r, Boolean isBroke) {
-        // Breaks on overlap with Global_2.PP; isBroke keeps it broken afterwards.
-        if (!r.overlaps(Global_2.PP) && !isBroke) {
+        // Breaks on overlap with Global.PP; isBroke keeps it broken afterwards.
+        if (!r.overlaps(Global.PP) && !isBroke) {
             game.batch.draw(edgeT.getEdge("right"), x, y );
         } else {
             // Pixels to cell, e.g. x=1216 gives column 19.

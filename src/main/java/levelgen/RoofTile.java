@@ -1,6 +1,6 @@
 package levelgen;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
@@ -25,8 +25,8 @@ public class RoofTile extends Tile {
     public void render(JalneTorGame game, GameScreen screen, Level level, int x, int y, Color c, Rectangle r, Boolean isBroke) {
         // Rectangle of the roof cell rendered last; null before any render.
         cTile = r;
-        // Breaks on overlap with Global_2.PP; isBroke keeps it broken afterwards.
-        if (!r.overlaps(Global_2.PP) && !isBroke) {
+        // Breaks on overlap with Global.PP; isBroke keeps it broken afterwards.
+        if (!r.overlaps(Global.PP) && !isBroke) {
             game.batch.draw(roofT.getRoof(), x, y );
         } else {
             // Pixels to cell, e.g. x=832 gives column 13.

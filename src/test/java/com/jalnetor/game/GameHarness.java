@@ -11,7 +11,7 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
-import Global.Global_2;
+import Global.Global;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
@@ -82,8 +82,8 @@ abstract class GameHarness {
         cursorX = 0;
         cursorY = 0;
         MathUtils.random.setSeed(7);
-        Global_2.PP = new Rectangle(0f, 0f, 32f, 32f);
-        Global_2.CAKE = new Rectangle(0f, 0f, 32f, 32f);
+        Global.PP = new Rectangle(0f, 0f, 32f, 32f);
+        Global.CAKE = new Rectangle(0f, 0f, 32f, 32f);
         game = new JalneTorGame();
         game.create();
         game.font = spy(game.font);

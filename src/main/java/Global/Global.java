@@ -2,7 +2,7 @@ package Global;
 
 import com.badlogic.gdx.math.Rectangle;
 
-public class Global_2 {
+public class Global {
     /**
      * Shared mutable 32x32 boxes at origin; any edit affects every user.
      */
