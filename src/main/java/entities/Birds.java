@@ -131,7 +131,7 @@ public class Birds extends Sprite {
         frames.clear();
 
         // Each bird gets a random opaque tint.
-        color = new Color(new Color(MathUtils.random(), MathUtils.random(), MathUtils.random(), 1));
+        color = new Color(MathUtils.random(), MathUtils.random(), MathUtils.random(), 1);
         setBounds(0,0,_sw,_sh);
         setRegion(standRight);
         this.r = true;

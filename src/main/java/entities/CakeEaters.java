@@ -129,7 +129,7 @@ public class CakeEaters extends Sprite {
         frames.clear();
 
         //set random color
-        color = new Color(new Color(MathUtils.random(), MathUtils.random(), MathUtils.random(), 1));
+        color = new Color(MathUtils.random(), MathUtils.random(), MathUtils.random(), 1);
         setBounds(0, 0, _sw, _sh);
         setRegion(standRight);
         // Faces right at start, so getState returns STANDRIGHT until a key changes the facing.
@@ -229,8 +229,7 @@ public class CakeEaters extends Sprite {
     {
         // sub mutates ep, and the result is that same vector. When both points are equal, nor
         // leaves the zero vector, so no drift happens.
-        Vector2 d = ep.sub(sp).nor();
-        return d;
+        return ep.sub(sp).nor();
     }
     //---------------------------------------------------------------------------------------------------------------------------------------------//
     private void handleInput(float dt) {

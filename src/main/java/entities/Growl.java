@@ -82,7 +82,7 @@ public class Growl extends Sprite
 			
 		// MathUtils.random(0) returns 0, so red and green are 0 and only blue varies, from 0.2 to
 		// 1.
-		this.color = new Color(new Color(MathUtils.random(0), MathUtils.random(0), MathUtils.random(0.2f, 1), 1));
+		this.color = new Color(MathUtils.random(0), MathUtils.random(0), MathUtils.random(0.2f, 1), 1);
 		
 		setBounds(0, 0, _sw, _sh);
 		setOriginCenter();

@@ -122,13 +122,8 @@ public class Level {
      * Draws every cell each call, bottom row first. Tiles may set isBroke during the pass.
      */
     public void render(GameScreen screen, JalneTorGame game) {
-        int xo = 0;
-        int yo = 0;
-        int w = this.w;
-        int h = this.h;
-
-        for (int y = yo; y < h; y++) {
-            for (int x = xo; x < w; x++) {
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
 
                 getTile(x, y).render(game, screen, this, x * tileSizeX, y * tileSizeY, roofColors[x][y], rectangles[x][y], isBroke[x][y]);
 

@@ -66,7 +66,7 @@ public class LittleDrop extends Sprite
         rect.height = 10;
 
 
-        color = new Color(color = new Color(MathUtils.random(0.0f,0.1f) , MathUtils.random(0.6f,1.0f), MathUtils.random(0.7f,1.0f),1));
+        color = new Color(MathUtils.random(0.0f,0.1f) , MathUtils.random(0.6f,1.0f), MathUtils.random(0.7f,1.0f),1);
         speed = MathUtils.random(500.f,1000.f);
 
         _stateTimer = 0;

@@ -122,8 +122,8 @@ public class GameScreen implements Screen {
         atlasElephant = new TextureAtlas(Gdx.files.internal("elephant_sprites.txt"));
         atlasBird = new TextureAtlas(Gdx.files.internal("bird_sprites.txt"));
 /// ENTITIES ///////
-        player = new BiPolarBear((int)1024, (int)1024, this, level);
-        elevator = new ElevatorEntrance((int)896, (int) 1216, this);
+        player = new BiPolarBear(1024, 1024, this, level);
+        elevator = new ElevatorEntrance(896, 1216, this);
         cake = new Cake(1152,1408, this);
         elephant = new Elephant(704,640,this);
 
@@ -636,23 +636,23 @@ public class GameScreen implements Screen {
         // Rows run from x = 13*64-4 = 828 to 19*64-4 = 1212. These are the same x values as the
         // left and right walls.
         for (int i = 13; i < 20; i++) {
-            glass.add(new Glass((int) i * 64 - 4, 678, this));
+            glass.add(new Glass(i * 64 - 4, 678, this));
         }
 
         for (int i = 13; i < 20; i++) {
-            glass.add(new Glass((int) i * 64 - 4, 1510, this));
+            glass.add(new Glass(i * 64 - 4, 1510, this));
         }
 
         glassLeft = new Array<GlassLeft>();
         // The wall stacks run from y = 10*40+380 = 780 to 28*40+380 = 1500, between the rows at
         // 678 and 1510.
         for (int i = 10; i < 29; i++) {
-            glassLeft.add(new GlassLeft(828, (int) i * 40 + 380, this));
+            glassLeft.add(new GlassLeft(828, i * 40 + 380, this));
         }
 
         glassRight = new Array<GlassRight>();
         for (int i = 10; i < 29; i++) {
-            glassRight.add(new GlassRight(1212, (int) i * 40 + 380, this));
+            glassRight.add(new GlassRight(1212, i * 40 + 380, this));
         }
         glassBottomRight = new GlassBottomRight(1212, 736, this);
         glassBottomLeft = new GlassBottomLeft(828, 736, this);
