@@ -63,8 +63,8 @@ public class GameScreen implements Screen {
 
     private Level level;
 
-    public int sw = 1440; //size width
-    public int sh = 720; //size height
+    public int sw = JalneTorGame.MW; //size width
+    public int sh = JalneTorGame.MH; //size height
 
     public static TextureAtlas MapAtlas; //atlas for tilemaps
     private TextureAtlas atlasElevator;
@@ -110,7 +110,7 @@ public class GameScreen implements Screen {
         vport = new FitViewport(sw, sh, camera); //preserves the aspect ratio
 
 /// LEVEL ///////////
-        level = new Level(32, 32); //level made to be 32 x 32
+        level = new Level(JalneTorGame.LW, JalneTorGame.LH); //level made to be 32 x 32
 
 /// ATLAS ///////
         atlas = new TextureAtlas(Gdx.files.internal("sprites.txt"));

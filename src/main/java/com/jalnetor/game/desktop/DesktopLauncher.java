@@ -9,8 +9,8 @@ public class DesktopLauncher {
 	public static void main (String[] arg) {
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.title = "All I want is this cake";
-		config.width = 1440;
-		config.height = 720;
+		config.width = JalneTorGame.MW;
+		config.height = JalneTorGame.MH;
 		// The window opens at 1440x720, and the icon path is resolved as an internal asset that
 		// must ship with the game.
 		config.addIcon("ico.png", Files.FileType.Internal);
