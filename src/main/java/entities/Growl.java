@@ -17,7 +17,7 @@ public class Growl extends Sprite
 	public State previousState;
 	private Animation<TextureRegion> main;
 	
-	private float _animBreakingTimer;
+	private float _animTimer;
 	
 	public Color color;
 	public Rectangle rect;
@@ -60,7 +60,7 @@ public class Growl extends Sprite
 		currentState = State.MAIN;
 		previousState = State.MAIN;
 				
-		_animBreakingTimer = 0;
+		_animTimer = 0;
 		
 		this.speed = 400f;
 		this.sp = new Vector2(_x, _y);
@@ -86,7 +86,7 @@ public class Growl extends Sprite
 		
 		setBounds(0, 0, _sw, _sh);
 		setOriginCenter();
-		setRegion(this.main.getKeyFrame(_animBreakingTimer, true));
+		setRegion(this.main.getKeyFrame(_animTimer, true));
 	}
 	
 	/**
@@ -140,19 +140,19 @@ public class Growl extends Sprite
 		switch (currentState)
 		{	
 			case MAIN:
-				region = this.main.getKeyFrame(_animBreakingTimer, true);
+				region = this.main.getKeyFrame(_animTimer, true);
 				break;
 			default:
-				region = this.main.getKeyFrame(_animBreakingTimer, false);
+				region = this.main.getKeyFrame(_animTimer, false);
 		}
 		
 		if (isMain)
 		{
-			_animBreakingTimer = _animBreakingTimer + dt;
+			_animTimer = _animTimer + dt;
 		}
 		else
 		{
-			_animBreakingTimer = 0;	
+			_animTimer = 0;	
 		}
 		return region;
 	}	
