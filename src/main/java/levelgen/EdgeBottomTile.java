@@ -11,7 +11,7 @@ import com.jalnetor.game.JalneTorGame;
 
 public class EdgeBottomTile extends Tile {
     private GetEdgeTileTexture edgeT = new GetEdgeTileTexture("bottom");
-    private GetEdgeTileTexture edgeTBroke = new GetEdgeTileTexture("bottombroken");
+    private GetEdgeTileTexture edgeBrokeT = new GetEdgeTileTexture("bottombroken");
     private Sound Thump = Gdx.audio.newSound(Gdx.files.internal("sfx/Thump.ogg"));
     private boolean once;
 
@@ -27,7 +27,7 @@ public class EdgeBottomTile extends Tile {
         } else {
             // Pixel position back to cell, e.g. y=640 gives row 10.
             level.isBroke[x/64][y/64] = true;
-            game.batch.draw(edgeTBroke.getBrokenEdge("bottombroken"), x, y );
+            game.batch.draw(edgeBrokeT.getBrokenEdge("bottombroken"), x, y );
             // once belongs to the single shared instance, so the thump plays only for the first
             // broken bottom-edge cell.
             if(!once) {
